@@ -294,6 +294,10 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
     }
 
     public class PlaylistListener implements PlaylistAdapter.PlaylistCallback {
+        @Override
+        public void onSongClick(SongItem song) {
+            playerView.playAudio(song);
+        }
     }
 
     @Override
