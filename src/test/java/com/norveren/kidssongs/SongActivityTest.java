@@ -13,6 +13,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,10 +75,14 @@ public class SongActivityTest {
         return shadowOf(activity.lyricWebView).getLastLoadedUrl();
     }
 
-    AlertDialog select(int itemId) {
+    MenuItem item(int itemId) {
         Menu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
-        activity.onOptionsItemSelected(menu.findItem(itemId));
+        return menu.findItem(itemId);
+    }
+
+    AlertDialog select(int itemId) {
+        activity.onOptionsItemSelected(item(itemId));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -170,9 +175,7 @@ public class SongActivityTest {
 
     @Test
     public void menuRateOpensStorePage() {
-        Menu menu = new RoboMenu(activity);
-        activity.onCreateOptionsMenu(menu);
-        MainActivityTest.assertOpensStore(activity, () -> activity.onOptionsItemSelected(menu.findItem(R.id.menu_rate)));
+        MainActivityTest.assertOpensStore(activity, () -> activity.onOptionsItemSelected(item(R.id.menu_rate)));
     }
 
     @Test
