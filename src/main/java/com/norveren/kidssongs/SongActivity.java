@@ -49,6 +49,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
     public WebView lyricWebView;
     public BarVisualizer visualizer;
     public LinearLayout bannerLayout;
+    public PlaylistListener playlistListener;
 
     /**
      * showLyric and showLyricFromStart index this array by event.audio.position. It has 45
@@ -129,6 +130,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
 
         AdRequest adrequest = new AdRequest.Builder().build();
         ad.loadAd(adrequest);
+        // Not loaded yet, so this shows nothing; the listener shows the ad once it has loaded.
         ad.show();
 
         if (!ad.isLoaded()){
@@ -217,8 +219,9 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
 
         // This is a static field, so each new SongActivity replaces the previous callback.
         // PlaylistListener is an inner class and holds a reference to the activity that created
-        // it.
-        PlaylistAdapter.callback = new PlaylistListener();
+        // it, so onDestroy clears it.
+        playlistListener = new PlaylistListener();
+        PlaylistAdapter.callback = playlistListener;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(playlistAdapter);
@@ -248,6 +251,10 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
     public void onDestroy() {
         super.onDestroy();
         playerView.n();
+        // A newer song screen's callback stays.
+        if (PlaylistAdapter.callback == playlistListener) {
+            PlaylistAdapter.callback = null;
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.belicode.btssongslyrics.PlaylistAdapter;
 import com.belicode.btssongslyrics.SongItem;
 import com.google.android.gms.ads.AdView;
 
@@ -189,5 +190,7 @@ public class SongActivityTest {
         assertEquals(View.GONE, activity.lyricWebView.getVisibility());
         controller.stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        // The static row callback lets go of the destroyed screen.
+        assertNull(PlaylistAdapter.callback);
     }
 }
