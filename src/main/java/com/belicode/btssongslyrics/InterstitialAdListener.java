@@ -1,13 +1,12 @@
 package com.belicode.btssongslyrics;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdListener extends AdListener {
 
     public InterstitialAd ad;
-    // Set once an ad has been shown, so the later loads wait and no ad follows a closed one.
+    // Set once the ad has been shown, so the song screen's second load shows no second ad.
     public boolean shown;
 
     public InterstitialAdListener(InterstitialAd ad) {
@@ -20,11 +19,5 @@ public class InterstitialAdListener extends AdListener {
             shown = true;
             ad.show();
         }
-    }
-
-    @Override
-    public void onAdClosed() {
-        // Requests the next ad once the shown one is closed.
-        ad.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -5,7 +5,4 @@ public class AdListener {
 
     public void onAdLoaded() {
     }
-
-    public void onAdClosed() {
-    }
 }
