@@ -28,10 +28,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adLayout = findViewById(R.id.ladView);
-        songButton = (Button) findViewById(R.id.btnsong);
-        aboutButton = (Button) findViewById(R.id.btnabout);
-        likeImage = (ImageView) findViewById(R.id.imglike);
-        rateImage = (ImageView) findViewById(R.id.imgrate);
+        songButton = findViewById(R.id.btnsong);
+        aboutButton = findViewById(R.id.btnabout);
+        likeImage = findViewById(R.id.imglike);
+        rateImage = findViewById(R.id.imgrate);
 
         // Needs adLayout assigned above, or the helper is given null.
         AdBannerHelper.loadBanner(this, adLayout);
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
                 aboutDialog.setCancelable(true);
                 // Looked up on the dialog rather than the activity, and only after setContentView,
                 // since otherwise the lookup returns null.
-                okButton = (Button)aboutDialog.findViewById(R.id.btnok);
+                okButton = aboutDialog.findViewById(R.id.btnok);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -108,15 +108,15 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.play_song);
 
-        bannerLayout = (LinearLayout)findViewById(R.id.ladView);
+        bannerLayout = findViewById(R.id.ladView);
         rootLayout = findViewById(R.id.activity_main);
         visualizer = findViewById(R.id.bar);
-        lyricWebView = (WebView)findViewById(R.id.weblirik);
+        lyricWebView = findViewById(R.id.weblirik);
         WebSettings webSettings = lyricWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // A transparent background lets the layout behind the lyric image show through.
         lyricWebView.setBackgroundColor(Color.TRANSPARENT);
-        lyricButton = (Button)findViewById(R.id.btnlirik);
+        lyricButton = findViewById(R.id.btnlirik);
 
         // bannerLayout must be assigned above before the banner is loaded.
         AdBannerHelper.loadBanner(this, bannerLayout);
