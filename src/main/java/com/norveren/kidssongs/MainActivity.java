@@ -39,8 +39,7 @@ public class MainActivity extends AppCompatActivity {
         songButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent inte = new Intent(MainActivity.this, SongActivity.class);
-                startActivity(inte);
+                startActivity(new Intent(MainActivity.this, SongActivity.class));
             }
         });
 

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -112,8 +111,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         rootLayout = findViewById(R.id.activity_main);
         visualizer = findViewById(R.id.bar);
         lyricWebView = findViewById(R.id.weblirik);
-        WebSettings webSettings = lyricWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        lyricWebView.getSettings().setJavaScriptEnabled(true);
         // A transparent background lets the layout behind the lyric image show through.
         lyricWebView.setBackgroundColor(Color.TRANSPARENT);
         lyricButton = findViewById(R.id.btnlirik);
@@ -128,14 +126,12 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         InterstitialAd ad = new InterstitialAd(this);
         ad.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-        AdRequest adrequest = new AdRequest.Builder().build();
-        ad.loadAd(adrequest);
+        ad.loadAd(new AdRequest.Builder().build());
         // Not loaded yet, so this shows nothing; the listener shows the ad once it has loaded.
         ad.show();
 
         if (!ad.isLoaded()){
-            AdRequest interstialRequest = new AdRequest.Builder().build();
-            ad.loadAd(interstialRequest);
+            ad.loadAd(new AdRequest.Builder().build());
         }
         ad.setAdListener(new InterstitialAdListener(ad));
 
@@ -335,8 +331,8 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
                 return true;
 
             case R.id.menu_about :
-                AlertDialog.Builder no = new AlertDialog.Builder(this);
-                no.setMessage("Studio Contoh Merupakan Pengembang Aplikasi Pendidikan Anak")
+                AlertDialog.Builder aboutBuilder = new AlertDialog.Builder(this);
+                aboutBuilder.setMessage("Studio Contoh Merupakan Pengembang Aplikasi Pendidikan Anak")
                         .setTitle("About")
                         .setNegativeButton("Ok",
                                 new DialogInterface.OnClickListener() {
@@ -344,12 +340,12 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
                                         dialog.dismiss();
                                     }
                                 });
-                no.show();
+                aboutBuilder.show();
                 return true;
 
             case R.id.menu_disclamer :
-                AlertDialog.Builder yes = new AlertDialog.Builder(this);
-                yes.setMessage("Aplikasi ini hanya dikembangkan untuk tujuan hiburan, hak cipta lagu dalam aplikasi ini secara resmi menjadi milik label rekaman dan bukan dari pemilik aplikasi ini. Jika ada yang tidak menyukai lagu ini di aplikasi ini, silakan hubungi pengembang melalui email. Terima kasih")
+                AlertDialog.Builder disclaimerBuilder = new AlertDialog.Builder(this);
+                disclaimerBuilder.setMessage("Aplikasi ini hanya dikembangkan untuk tujuan hiburan, hak cipta lagu dalam aplikasi ini secara resmi menjadi milik label rekaman dan bukan dari pemilik aplikasi ini. Jika ada yang tidak menyukai lagu ini di aplikasi ini, silakan hubungi pengembang melalui email. Terima kasih")
                         .setTitle("Disclaimer")
                         .setPositiveButton("Email To", new DialogInterface.OnClickListener() {
                             @Override
@@ -369,7 +365,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
                                         dialog.dismiss();
                                     }
                                 });
-                yes.show();
+                disclaimerBuilder.show();
                 return true;
 
             default:
