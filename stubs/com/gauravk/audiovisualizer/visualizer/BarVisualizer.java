@@ -8,7 +8,7 @@ import android.view.View;
 public class BarVisualizer extends View {
 
     // Set to false by the song screen when the playlist shows.
-    public boolean j;
+    public boolean visualizationEnabled = true;
 
     public BarVisualizer(Context context, AttributeSet attrs) {
         super(context, attrs);

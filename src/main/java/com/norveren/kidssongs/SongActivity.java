@@ -207,7 +207,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         jcAudios.add(SongItem.fromAsset("Skip to My Lou", "s_skiptpmylou.mp3")) ;
 
         // jcAudios must be complete before this call.
-        playerView.m(jcAudios, this);
+        playerView.initPlaylist(jcAudios, this);
 
         // Created after the player receives its list, because the adapter is built from
         // playerView.getMyPlaylist().
@@ -234,19 +234,19 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         super.onPause();
         // This call runs in both onPause and onStop, so a stop causes it to run twice in a row and
         // it must tolerate the repeat.
-        playerView.k();
+        playerView.pause();
     }
 
     @Override
     public void onStop() {
-        playerView.k();
+        playerView.pause();
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        playerView.n();
+        playerView.kill();
         // A newer song screen's callback stays.
         if (PlaylistAdapter.callback == playlistListener) {
             PlaylistAdapter.callback = null;
@@ -270,7 +270,7 @@ public class SongActivity extends AppCompatActivity implements LyricListener, Pl
         // findViewById returns null when the layout has no R.id.bar view, so the null check covers
         // that case.
         if (visualizer != null){
-            visualizer.j = false;
+            visualizer.visualizationEnabled = false;
         }
     }
 

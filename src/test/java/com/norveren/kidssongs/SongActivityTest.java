@@ -120,7 +120,7 @@ public class SongActivityTest {
         // A paused song resumes where it stopped.
         MediaPlayer player = activity.playerView.mediaPlayer;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        activity.playerView.k();
+        activity.playerView.pause();
         row(24).performClick();
         assertSame(player, activity.playerView.mediaPlayer);
         assertTrue(player.isPlaying());

@@ -28,7 +28,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
     }
 
     // Keeps the playlist and its listener; each song's position is its index in the list.
-    public void m(List<SongItem> list, PlayerEventListener listener) {
+    public void initPlaylist(List<SongItem> list, PlayerEventListener listener) {
         playlist = list;
         this.listener = listener;
         for (int i = 0; i < list.size(); i++) {
@@ -49,7 +49,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
             }
             return;
         }
-        n();
+        kill();
         try (AssetFileDescriptor fd = getContext().getAssets().openFd(song.assetPath)) {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
@@ -57,7 +57,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.prepare();
         } catch (IOException | RuntimeException e) {
-            n();
+            kill();
             listener.onPlayerError(e);
             return;
         }
@@ -69,7 +69,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
     }
 
     // Pauses the playing song; with none playing it does nothing.
-    public void k() {
+    public void pause() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             SongEvent event = new SongEvent(currentAudio, SongEvent.PAUSED);
@@ -79,7 +79,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
     }
 
     // Releases the media player.
-    public void n() {
+    public void kill() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -97,7 +97,7 @@ public class JcPlayerView extends View implements MediaPlayer.OnCompletionListen
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        n();
+        kill();
         listener.onPlayerError(new IOException("MediaPlayer error " + what + ", " + extra));
         return true;
     }
